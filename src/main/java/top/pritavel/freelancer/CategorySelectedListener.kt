@@ -1,0 +1,30 @@
+package top.pritavel.freelancer
+
+import android.view.View
+import android.widget.AdapterView
+
+class CategorySelectedListener(private val activity: MainActivity) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(
+        parent: AdapterView<*>?,
+        view: View?,
+        position: Int,
+        id: Long
+    ) {
+        // A null parent gives the string "null", since toString accepts a nullable receiver.
+        activity.viewModel.sortBy = parent?.getItemAtPosition(position).toString()
+
+        // Reset data grid
+        if (activity.viewModel.gigList.size != 0) {
+            activity.viewModel.clearGigList()
+            activity.viewModel.gigAdapter.notifyItemRangeRemoved(0, activity.viewModel.gigList.size-1)
+        }
+
+        // Paging restarts at the first page and the end flag clears so fetching resumes.
+        activity.viewModel.resetPage()
+        activity.viewModel.noMoreResult = false
+        activity.getLatestGigs()
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+}

@@ -1,0 +1,5 @@
+package top.pritavel.freelancer.enums
+
+enum class AccountType {
+    Buyer, Seller
+}
