@@ -143,7 +143,7 @@ class MainActivity : AppCompatActivity() {
                     if (url =="https://freelance-hub.example/seller/home") {
                         sp.saveStringToPref(
                             context,
-                            AppConstants.PREFERENCES.ACCOUNT_TYPE.toString(),
+                            AppConstants.Companion.PREFERENCES.ACCOUNT_TYPE.toString(),
                             AccountType.Seller.toString()
                         )
                     }
@@ -429,7 +429,7 @@ class MainActivity : AppCompatActivity() {
         bind.svHome.visibility = GONE
         bind.lpLoading.visibility = VISIBLE
 
-        viewModel.home?.observe(
+        viewModel.getHome()?.observe(
             this
         ) { res ->
             viewModel.categoryList =
@@ -1044,14 +1044,14 @@ class MainActivity : AppCompatActivity() {
             SharedPreference.getInstance()
                 .saveStringToPref(
                     this@MainActivity.context,
-                    AppConstants.PREFERENCES.USER_JSON.toString(),
+                    AppConstants.Companion.PREFERENCES.USER_JSON.toString(),
                     userJson
                 )
 
             SharedPreference.getInstance()
                 .saveStringToPref(
                     this@MainActivity.context,
-                    AppConstants.PREFERENCES.ACCOUNT_TYPE.toString(),
+                    AppConstants.Companion.PREFERENCES.ACCOUNT_TYPE.toString(),
                     if (user.accountType == "buyer") AccountType.Buyer.toString()
                     else if (user.accountType == "seller") AccountType.Seller.toString()
                     else AccountType.Buyer.toString()

@@ -14,7 +14,7 @@ import top.pritavel.freelancer.model.Category
  * bgSelected is indexed in parallel with dataList, so it needs an entry for every position or
  * binding throws.
  */
-class CategoryAdapter(private val mContext: Context, private val dataList: MutableList<Category>, private val bgSelected: MutableList<Boolean>, val onItemClick: (category: Category, position: Int) -> Unit) : RecyclerView.Adapter<CategoryAdapter.ViewHolder>(){
+class CategoryAdapter(private val mContext: Context, private val dataList: List<Category>, private val bgSelected: MutableList<Boolean>, val onItemClick: (category: Category, position: Int) -> Unit) : RecyclerView.Adapter<CategoryAdapter.ViewHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)

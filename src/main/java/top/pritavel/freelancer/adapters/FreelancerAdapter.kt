@@ -17,7 +17,7 @@ import top.pritavel.freelancer.model.User
 /**
  * onItemClick receives a page address built from the user's uid (inbox) or username (profile).
  */
-class FreelancerAdapter(private val mContext: Context, private val dataList: MutableList<User>, val onItemClick: (String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FreelancerAdapter(private val mContext: Context, private val dataList: List<User>, val onItemClick: (String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // A last entry flagged as notUser is shown as the "no result" row
     override fun getItemViewType(position: Int): Int {

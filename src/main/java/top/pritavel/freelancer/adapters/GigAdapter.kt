@@ -13,7 +13,7 @@ import top.pritavel.freelancer.R
 import top.pritavel.freelancer.model.Gig
 import top.pritavel.freelancer.utils.Util
 
-class GigAdapter(private val mContext: Context, private val dataList: MutableList<Gig>, val onItemClick: (gig: Gig, position: Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class GigAdapter(private val mContext: Context, private val dataList: List<Gig>, val onItemClick: (gig: Gig, position: Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     // A last entry flagged as notJob is shown as the "no result" row
     override fun getItemViewType(position: Int): Int {

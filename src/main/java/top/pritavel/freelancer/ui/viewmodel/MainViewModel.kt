@@ -164,6 +164,10 @@ class MainViewModel : ViewModel() {
         this.projectList.addAll(projectList)
     }
 
+    fun addFreelancerList(freelancerList: List<User>) {
+        this.freelancerList.addAll(freelancerList)
+    }
+
     /**
      * Appends a blank Gig whose last argument is true, marking the end of results. Each call adds
      * another marker, and clearGigList removes it.

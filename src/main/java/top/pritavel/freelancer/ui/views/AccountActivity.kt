@@ -48,7 +48,7 @@ class AccountActivity : AppCompatActivity() {
         val gson = Gson()
         // Needs a stored user JSON. Gson returns null for a null or empty string, and this
         // non-null declaration then throws.
-        val user: User = gson.fromJson(SharedPreference.getInstance().getUserJson(), User::class.java)
+        val user: User = gson.fromJson(SharedPreference.getInstance().userJson, User::class.java)
 
 
         bind.apply {
@@ -59,7 +59,7 @@ class AccountActivity : AppCompatActivity() {
             tvAccountType.text = if (user.accountType == "") {
                 AccountType.Buyer.toString()
             } else {
-                SharedPreference.getInstance().getAccountType()
+                SharedPreference.getInstance().accountType
             }
             tvUserName.text = user.username
             tvBalance.text = getString(
@@ -75,7 +75,7 @@ class AccountActivity : AppCompatActivity() {
 
 
             // The label offers the opposite mode to the stored type.
-            if (SharedPreference.getInstance().getAccountType() == AccountType.Seller.toString()) {
+            if (SharedPreference.getInstance().accountType == AccountType.Seller.toString()) {
                 bind.btnAccountType.text = getString(R.string.switch_to_buying)
             } else {
                 bind.btnAccountType.text = getString(R.string.switch_to_selling)
@@ -84,7 +84,7 @@ class AccountActivity : AppCompatActivity() {
             // click does nothing.
             btnAccountType.setOnClickListener {
                 val type =
-                    SharedPreference.getInstance().getAccountType()
+                    SharedPreference.getInstance().accountType
                 val isSeller =
                     type == AccountType.Seller.toString()
                 if (isSeller) {
@@ -197,11 +197,11 @@ class AccountActivity : AppCompatActivity() {
         viewModel.appLogout()?.observe(
             this
         ) {
-            val provider = SharedPreference.getInstance().getProvider()
+            val provider = SharedPreference.getInstance().provider
             // A provider other than "google" or "github" only dismisses the indicator and opens
             // login.
             if (provider == "google") {
-                val global = Global.getInstance()
+                val global = Global.instance
                 val mGoogleSignInOptions = GoogleSignInOptions.Builder(
                     GoogleSignInOptions.DEFAULT_SIGN_IN
                 )

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -91,14 +91,14 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         bind = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(bind.root)
 
         context = this@LoginActivity
         sp = SharedPreference.getInstance()
         sp.readLoginCredentials(context)
-        global = Global.getInstance()
+        global = Global.instance
 
         loadingIndicator = LoadingIndicator(context)
         loadingIndicator.setCancelable(false)

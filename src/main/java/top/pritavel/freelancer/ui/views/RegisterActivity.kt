@@ -115,7 +115,7 @@ class RegisterActivity : AppCompatActivity() {
         }
 
         //ALL LOGIN METHOD BUTTON
-        val global = Global.getInstance()
+        val global = Global.instance
         // A status of 1 shows the button, and any other value hides it.
         bind.btnGoogle.visibility = if (global.googleLoginStatus == 1) View.VISIBLE else View.GONE
         bind.btnGithub.visibility = if (global.githubLoginStatus == 1) View.VISIBLE else View.GONE
@@ -204,7 +204,7 @@ class RegisterActivity : AppCompatActivity() {
                 SharedPreference.getInstance()
                     .saveStringToPref(
                         context,
-                        AppConstants.PREFERENCES.ACCESS_TOKEN.toString(),
+                        AppConstants.Companion.PREFERENCES.ACCESS_TOKEN.toString(),
                         accessToken
                     )
 
@@ -237,7 +237,7 @@ class RegisterActivity : AppCompatActivity() {
     }
 
     private fun configureGoogleSignIn() {
-        val global = Global.getInstance()
+        val global = Global.instance
         mGoogleSignInOptions =
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.default_web_client_id))
@@ -278,24 +278,24 @@ class RegisterActivity : AppCompatActivity() {
         val user = Gson().fromJson(data, User::class.java)
         if (status == "success" && data != null) {
             SharedPreference.getInstance()
-                .saveStringToPref(context, AppConstants.PREFERENCES.EMAIL.toString(), user.email)
+                .saveStringToPref(context, AppConstants.Companion.PREFERENCES.EMAIL.toString(), user.email)
             // Provider logins have no password, so an empty one is stored.
             SharedPreference.getInstance()
-                .saveStringToPref(context, AppConstants.PREFERENCES.PASSWORD.toString(), "")
+                .saveStringToPref(context, AppConstants.Companion.PREFERENCES.PASSWORD.toString(), "")
             SharedPreference.getInstance()
                 .saveStringToPref(
                     context,
-                    AppConstants.PREFERENCES.PROVIDER.toString(),
+                    AppConstants.Companion.PREFERENCES.PROVIDER.toString(),
                     provider
                 )
             // The raw JSON string is kept, not the parsed User.
             SharedPreference.getInstance()
-                .saveStringToPref(context, AppConstants.PREFERENCES.USER_JSON.toString(), data)
+                .saveStringToPref(context, AppConstants.Companion.PREFERENCES.USER_JSON.toString(), data)
 
             SharedPreference.getInstance()
                 .saveStringToPref(
                     context,
-                    AppConstants.PREFERENCES.ACCOUNT_TYPE.toString(),
+                    AppConstants.Companion.PREFERENCES.ACCOUNT_TYPE.toString(),
                     if (user.accountType == "buyer") AccountType.Buyer.toString()
                     else if (user.accountType == "seller") AccountType.Seller.toString()
                     else AccountType.Buyer.toString()

@@ -91,7 +91,7 @@ object LoginRepository {
                 ).execute()
 
                 // Save access token to shared-preferences
-                SharedPreference.instance.saveStringToPref(
+                SharedPreference.getInstance().saveStringToPref(
                     context,
                     AppConstants.Companion.PREFERENCES.ACCESS_TOKEN.toString(),
                     response.accessToken

@@ -26,7 +26,7 @@ object RetrofitClient {
         okhttpClient.addInterceptor(logging)
 
         Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            .baseUrl(BuildConfig.API_BASE_URL)
             .client(okhttpClient.build())
             .addConverterFactory(GsonConverterFactory.create())
     }

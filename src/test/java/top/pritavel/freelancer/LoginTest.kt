@@ -1,0 +1,64 @@
+package top.pritavel.freelancer
+
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import top.pritavel.freelancer.ui.views.LoginActivity
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    @Before
+    fun setUp() = startApi()
+
+    @Test
+    fun emailSignInSavesTheUserAndOpensHome() {
+        val login = launch<LoginActivity>(launcherIntent())
+        login.signIn("alice@example.com", "alice-secret")
+        waitUntil("MainActivity") { shadowOf(login).peekNextStartedActivity() != null }
+
+        assertEquals("alice@example.com", preferences().getString("EMAIL", ""))
+        assertEquals("alice-secret", preferences().getString("PASSWORD", ""))
+        assertEquals("Seller", preferences().getString("ACCOUNT_TYPE", ""))
+        assertTrue(preferences().getString("USER_JSON", "")!!.contains("\"fullname\":\"Alice Martin\""))
+
+        val main = login.launchNext<MainActivity>()
+        waitUntil("the home lists") { main.bind.rvHomeGigs.childCount > 0 }
+        assertEquals(
+            listOf("Programming & Tech", "Graphics & Design", "Writing & Translation"),
+            main.bind.rvCategories.rowTexts(R.id.tvCategory)
+        )
+        assertEquals(
+            listOf("Build your company website", "Android app from your idea", "Minimal logo in two days", "SEO blog articles"),
+            main.bind.rvHomeGigs.rowTexts(R.id.tvTitle)
+        )
+    }
+
+    @Test
+    fun refusedSignInShowsTheServersMessage() {
+        val login = launch<LoginActivity>(launcherIntent())
+        login.signIn("alice@example.com", "wrong-password")
+        waitUntil("the server's answer") { ShadowToast.getLatestToast() != null }
+
+        assertEquals("These credentials do not match our records.", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(login).peekNextStartedActivity())
+    }
+
+    @Test
+    fun malformedEmailOrShortPasswordMarksItsField() {
+        val login = launch<LoginActivity>(launcherIntent())
+        login.signIn("alice@example", "alice-secret")
+        assertEquals("Invalid Email", login.findViewById<EditText>(R.id.etEmail).error)
+
+        login.signIn("alice@example.com", "secret")
+        assertEquals("Password must be more than 6 characters", login.findViewById<EditText>(R.id.etPassword).error)
+        assertNull(shadowOf(login).peekNextStartedActivity())
+    }
+}
