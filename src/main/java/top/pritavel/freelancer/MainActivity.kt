@@ -14,7 +14,6 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
-import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.inputmethod.InputMethodManager
@@ -27,7 +26,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -45,7 +43,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import java.util.Timer
-import kotlin.concurrent.schedule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -231,12 +228,8 @@ class MainActivity : AppCompatActivity() {
                 viewModel.currMin ?: "",
                 viewModel.currMax ?: "",
                 viewModel.currRating ?: "0",
-            ) { min, max, rate ->
-                viewModel.currMin = min
-                viewModel.currMax = max
-                viewModel.currRating = rate
-                getLatestGigs()
-            }
+                FilterChangeHandler(this)
+            )
         }
         //Sort Gig List
         val adapter = ArrayAdapter(
@@ -306,9 +299,7 @@ class MainActivity : AppCompatActivity() {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (!recyclerView.canScrollVertically(1) && !viewModel.noMoreResult) {
                     bind.cpLoadMore.visibility = VISIBLE
-                    Timer().schedule(1000) {
-                        runOnUiThread { getLatestGigsNextPage() }
-                    }
+                    Timer().schedule(LatestGigsScrollTask(this@MainActivity), 1000)
                 }
             }
         })
@@ -318,9 +309,7 @@ class MainActivity : AppCompatActivity() {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (!recyclerView.canScrollVertically(1) && !viewModel.noMoreResult) {
                     bind.cpLoadMore.visibility = VISIBLE
-                    Timer().schedule(1000) {
-                        runOnUiThread { getAllFreelancersNextPage() }
-                    }
+                    Timer().schedule(AllFreelancersScrollTask(this@MainActivity), 1000)
                 }
             }
         })
@@ -330,9 +319,7 @@ class MainActivity : AppCompatActivity() {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (!recyclerView.canScrollVertically(1) && !viewModel.noMoreResult) {
                     bind.cpLoadMore.visibility = VISIBLE
-                    Timer().schedule(1000) {
-                        runOnUiThread { getLatestProjectsNextPage() }
-                    }
+                    Timer().schedule(LatestProjectsScrollTask(this@MainActivity), 1000)
                 }
             }
         })
@@ -467,6 +454,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.clearGigList()
         viewModel.resetPage()
+        viewModel.noMoreResult = false
         val search = bind.etSearch.text.toString()
         viewModel.getGigs(
             search, 5, viewModel.currentPage, viewModel.sortBy,
@@ -492,6 +480,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.clearFreelancerList()
         viewModel.resetPage()
+        viewModel.noMoreResult = false
         val search = bind.etSearch.text.toString()
         viewModel.getAllFreelancers(
             search, 5, viewModel.currentPage
@@ -516,6 +505,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.clearProjectList()
         viewModel.resetPage()
+        viewModel.noMoreResult = false
         val search = bind.etSearch.text.toString()
         viewModel.getLatestProjects(
             search, 5, viewModel.currentPage
@@ -655,19 +645,7 @@ class MainActivity : AppCompatActivity() {
             viewModel.categoryList,
             viewModel.bgSelected
         ) { category, id ->
-            bind.spSort.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(
-                    parent: AdapterView<*>?,
-                    view: View?,
-                    position: Int,
-                    id: Long
-                ) {
-                    viewModel.sortBy = parent?.getItemAtPosition(position).toString()
-                    getLatestGigs()
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {}
-            }
+            bind.spSort.onItemSelectedListener = CategorySelectedListener(this)
             viewModel.activeList = ActiveList.ALL_GIGS
             bind.etSearch.hint = getString(R.string.search_gigs)
             viewModel.categoryId = category.id
@@ -675,7 +653,7 @@ class MainActivity : AppCompatActivity() {
 
             if (bind.etSearch.text.isNotEmpty()) {
                 bind.etSearch.text.clear()
-            } else {
+            } else if (!viewModel.bgSelected[id]) {
                 getLatestGigs()
             }
 
@@ -695,12 +673,9 @@ class MainActivity : AppCompatActivity() {
                 viewModel.setBgSelected(id, true)
 
                 val subCategoryAdapter = SubCategoryAdapter(
-                    category.subcategories
-                ) { subCategory ->
-                    viewModel.categoryId = category.id
-                    viewModel.subCategoryId = subCategory.id
-                    getLatestGigs()
-                }
+                    category.subcategories,
+                    SubCategoryClickHandler(this, category)
+                )
                 bind.rvSubCategories.layoutManager =
                     LinearLayoutManager(this@MainActivity, LinearLayoutManager.HORIZONTAL, false)
                 bind.rvSubCategories.adapter = subCategoryAdapter
@@ -935,30 +910,11 @@ class MainActivity : AppCompatActivity() {
     private fun showAllGigs() {
         bind.bottomNav.bottomNavigationView.selectedItemId = R.id.menu_home
 
-        bind.spSort.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(
-                    parent: AdapterView<*>?,
-                    view: View?,
-                    position: Int,
-                    id: Long
-                ) {
-                    viewModel.sortBy = parent?.getItemAtPosition(position).toString()
-                    if (viewModel.gigList.size != 0) {
-                        viewModel.clearGigList()
-                        viewModel.gigAdapter.notifyItemRangeRemoved(
-                            0,
-                            viewModel.gigList.size - 1
-                        )
-                    }
-                    viewModel.resetPage()
-                    viewModel.noMoreResult = false
-                    getLatestGigs()
-                }
+        bind.spSort.onItemSelectedListener = CategorySelectedListener(this)
 
-                override fun onNothingSelected(parent: AdapterView<*>?) {}
-            }
-
+        // All gigs: no category or sub-category left from an earlier category tap
+        viewModel.categoryId = 0
+        viewModel.subCategoryId = null
         bind.etSearch.text.clear()
         getLatestGigs()
     }

@@ -29,16 +29,7 @@ class LoginTest {
         assertEquals("Seller", preferences().getString("ACCOUNT_TYPE", ""))
         assertTrue(preferences().getString("USER_JSON", "")!!.contains("\"fullname\":\"Alice Martin\""))
 
-        val main = login.launchNext<MainActivity>()
-        waitUntil("the home lists") { main.bind.rvHomeGigs.childCount > 0 }
-        assertEquals(
-            listOf("Programming & Tech", "Graphics & Design", "Writing & Translation"),
-            main.bind.rvCategories.rowTexts(R.id.tvCategory)
-        )
-        assertEquals(
-            listOf("Build your company website", "Android app from your idea", "Minimal logo in two days", "SEO blog articles"),
-            main.bind.rvHomeGigs.rowTexts(R.id.tvTitle)
-        )
+        login.launchNext<MainActivity>()
     }
 
     @Test

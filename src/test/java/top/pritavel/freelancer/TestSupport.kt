@@ -81,3 +81,36 @@ fun LoginActivity.signIn(email: String, password: String) {
     findViewById<EditText>(R.id.etPassword).setText(password)
     findViewById<View>(R.id.btnLogin).performClick()
 }
+
+/** Signs in through the sign-in screen, as a user does, and opens the home screen it leads to. */
+fun signedInMain(email: String = "alice@example.com", password: String = "alice-secret"): MainActivity {
+    val login = launch<LoginActivity>(launcherIntent())
+    shadowOf(login).clearNextStartedActivities()
+    login.signIn(email, password)
+    waitUntil("MainActivity") { shadowOf(login).peekNextStartedActivity() != null }
+    val main = login.launchNext<MainActivity>()
+    waitUntil("the home lists") { main.bind.svHome.visibility == View.VISIBLE }
+    return main
+}
+
+/** Taps the row at this position, scrolling it onto the screen first. */
+fun RecyclerView.tapRow(position: Int) {
+    scrollToPosition(position)
+    waitUntil("row $position") { findViewHolderForAdapterPosition(position) != null }
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** Scrolls the list to its last row as a finger would, so that it settles there. */
+fun RecyclerView.scrollToEnd() {
+    smoothScrollToPosition(adapter!!.itemCount - 1)
+    waitUntil("the list to settle") { scrollState == RecyclerView.SCROLL_STATE_IDLE && !canScrollVertically(1) }
+}
+
+fun MainActivity.lastLoadedUrl(): String? = shadowOf(bind.webView).lastLoadedUrl
+
+/** Opens the side drawer and taps the item, as a user does. */
+fun MainActivity.tapDrawerItem(itemId: Int) {
+    bind.ivOpenDrawer.performClick()
+    bind.sideNav.navigationView.menu.performIdentifierAction(itemId, 0)
+    waitUntil("the drawer to close") { !bind.lytDrawer.isDrawerOpen(bind.sideNav.root) }
+}
