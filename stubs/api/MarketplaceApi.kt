@@ -27,10 +27,14 @@ object MarketplaceApi {
     lateinit var state: JsonObject
         private set
 
+    /** The calls answered since the last start, by name: "login-check", "app-logout", ... */
+    val calls = mutableListOf<String>()
+
     /** Starts the server on the base URL's host and port once; each call puts back the seed data. */
     @Synchronized
     fun start(baseUrl: String) {
         state = JsonParser.parseString(File("stubs/api/seed.json").readText()).asJsonObject
+        calls.clear()
         if (server != null) return
         val uri = URI(baseUrl)
         server = HttpServer.create(InetSocketAddress(uri.host, uri.port), 0).apply {
@@ -43,8 +47,10 @@ object MarketplaceApi {
         val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { "=" in it }.associate {
             URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
         }
+        val path = exchange.requestURI.path.removePrefix("/callback/")
+        calls.add(path)
         val (code, body) = try {
-            200 to route(exchange.requestURI.path.removePrefix("/callback/"), query)
+            200 to route(path, query)
         } catch (e: NoSuchElementException) {
             404 to result("error", e.message, null)
         }

@@ -22,14 +22,12 @@ class LoginTest {
     fun emailSignInSavesTheUserAndOpensHome() {
         val login = launch<LoginActivity>(launcherIntent())
         login.signIn("alice@example.com", "alice-secret")
-        waitUntil("MainActivity") { shadowOf(login).peekNextStartedActivity() != null }
+        login.waitForStart(MainActivity::class.java)
 
         assertEquals("alice@example.com", preferences().getString("EMAIL", ""))
         assertEquals("alice-secret", preferences().getString("PASSWORD", ""))
         assertEquals("Seller", preferences().getString("ACCOUNT_TYPE", ""))
         assertTrue(preferences().getString("USER_JSON", "")!!.contains("\"fullname\":\"Alice Martin\""))
-
-        login.launchNext<MainActivity>()
     }
 
     @Test

@@ -11,10 +11,18 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.MarketplaceApi
 import top.pritavel.freelancer.ui.views.LoginActivity
 import top.pritavel.freelancer.utils.AppConstants
@@ -46,9 +54,6 @@ fun <T : Activity> launch(intent: Intent): T {
     val type = Class.forName(name) as Class<T>
     return Robolectric.buildActivity(type, intent).setup().get()
 }
-
-/** The activity that this one started last, launched in its turn. */
-fun <T : Activity> Activity.launchNext(): T = launch(shadowOf(this).nextStartedActivity)
 
 fun launcherIntent(): Intent {
     val context = RuntimeEnvironment.getApplication()
@@ -85,10 +90,8 @@ fun LoginActivity.signIn(email: String, password: String) {
 /** Signs in through the sign-in screen, as a user does, and opens the home screen it leads to. */
 fun signedInMain(email: String = "alice@example.com", password: String = "alice-secret"): MainActivity {
     val login = launch<LoginActivity>(launcherIntent())
-    shadowOf(login).clearNextStartedActivities()
     login.signIn(email, password)
-    waitUntil("MainActivity") { shadowOf(login).peekNextStartedActivity() != null }
-    val main = login.launchNext<MainActivity>()
+    val main = launch<MainActivity>(login.waitForStart(MainActivity::class.java))
     waitUntil("the home lists") { main.bind.svHome.visibility == View.VISIBLE }
     return main
 }
@@ -113,4 +116,47 @@ fun MainActivity.tapDrawerItem(itemId: Int) {
     bind.ivOpenDrawer.performClick()
     bind.sideNav.navigationView.menu.performIdentifierAction(itemId, 0)
     waitUntil("the drawer to close") { !bind.lytDrawer.isDrawerOpen(bind.sideNav.root) }
+}
+
+/** A started sign-in screen, its login settings in. */
+fun signInScreen(): LoginActivity {
+    val login = launch<LoginActivity>(launcherIntent())
+    waitUntil("the login settings") { login.findViewById<View>(R.id.lytLoggingIn).visibility == View.GONE }
+    return login
+}
+
+/** Waits until this activity starts one of the type, passing over its other starts (permission requests). */
+fun Activity.waitForStart(type: Class<out Activity>): Intent {
+    var started: Intent? = null
+    waitUntil("${type.simpleName} to start") {
+        started = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+        started != null
+    }
+    return started!!
+}
+
+/** Types the login into the GitHub dialog that the screen's GitHub button opens, and continues. */
+fun Activity.signInWithGitHub(login: String) {
+    findViewById<View>(R.id.btnGithub).performClick()
+    val dialog = ShadowDialog.getLatestDialog()
+    dialog.findViewById<EditText>(R.id.etEmail).setText(login)
+    dialog.findViewById<View>(R.id.btnContinue).performClick()
+}
+
+/**
+ * Answers the Facebook login activity that the screen's Facebook button started, as Facebook does
+ * when the user accepts: with a token for the request it was given.
+ */
+fun Activity.acceptFacebookLogin(token: String) {
+    findViewById<View>(R.id.btnFacebook).performClick()
+    val started = shadowOf(this).nextStartedActivityForResult.intent
+    assertEquals(FacebookActivity::class.java.name, started.component!!.className)
+    val request = started.getBundleExtra(LoginFragment.REQUEST_KEY)!!
+        .getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+    val accessToken = AccessToken(
+        token, FacebookSdk.getApplicationId(), "1001", listOf("email"), null, null,
+        AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null
+    )
+    val result = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, accessToken))
+    shadowOf(this).receiveResult(started, Activity.RESULT_OK, result)
 }

@@ -240,7 +240,8 @@ class LoginActivity : AppCompatActivity() {
             LoginManager.getInstance()
                 .registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
                     override fun onSuccess(loginResult: LoginResult) {
-
+                        loadingIndicator.show()
+                        signInWithFacebook(loginResult.accessToken)
                     }
 
                     override fun onCancel() {
@@ -248,7 +249,7 @@ class LoginActivity : AppCompatActivity() {
                     }
 
                     override fun onError(exception: FacebookException) {
-
+                        Toast.makeText(context, exception.toString(), Toast.LENGTH_LONG).show()
                     }
                 })
         }
@@ -299,6 +300,12 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
+    // The Facebook login activity answers here; its callback manager hands the result on.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager?.onActivityResult(requestCode, resultCode, data)
+    }
+
     internal fun signInWithGitHub() {
         loadingIndicator.show()
         val pendingResultTask = firebaseAuth.pendingAuthResult
@@ -339,6 +346,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun signInWithFacebook(accessToken: AccessToken) {
+        SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.ACCESS_TOKEN.toString(), accessToken.token)
         val data = viewModel.loginWithFacebook(accessToken.token)
         if (data != null) {
             data.observe(this) { apiResponse ->

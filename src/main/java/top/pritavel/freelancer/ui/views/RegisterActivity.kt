@@ -166,7 +166,17 @@ class RegisterActivity : AppCompatActivity() {
                 callbackManager,
                 object : FacebookCallback<LoginResult> {
                     override fun onSuccess(result: LoginResult) {
-
+                        val accessToken = result.accessToken.token
+                        SharedPreference.getInstance().saveStringToPref(
+                            context,
+                            AppConstants.Companion.PREFERENCES.ACCESS_TOKEN.toString(),
+                            accessToken
+                        )
+                        loadingIndicator.show()
+                        viewModel.loginWithFacebook(accessToken).observe(this@RegisterActivity) { response ->
+                            loadingIndicator.dismiss()
+                            processLogin(response, "facebook")
+                        }
                     }
 
                     override fun onCancel() {
@@ -174,10 +184,16 @@ class RegisterActivity : AppCompatActivity() {
                     }
 
                     override fun onError(error: FacebookException) {
-
+                        Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show()
                     }
                 })
         }
+    }
+
+    // The Facebook login activity answers here; its callback manager hands the result on.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager?.onActivityResult(requestCode, resultCode, data)
     }
 
     //GITHUB SIGNIN
