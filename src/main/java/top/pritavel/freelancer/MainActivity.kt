@@ -996,6 +996,7 @@ class MainActivity : AppCompatActivity() {
                 menu.findItem(R.id.menu_seller_dashboard).isVisible = isSeller
                 menu.findItem(R.id.menu_create_gig).isVisible = isSeller
                 menu.findItem(R.id.menu_post_new_job).isVisible = !isSeller
+                UserNotificationUpdate(this@MainActivity, user).apply()
             }
             SharedPreference.getInstance()
                 .saveStringToPref(

@@ -18,9 +18,11 @@ import com.facebook.FacebookSdk
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
 import java.time.Duration
+import java.util.WeakHashMap
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.MarketplaceApi
@@ -47,12 +49,39 @@ fun waitUntil(what: String, condition: () -> Boolean) {
     }
 }
 
+private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+
 /** Starts the activity that the intent names, as Android would, and brings it to the screen. */
 fun <T : Activity> launch(intent: Intent): T {
     val name = intent.component!!.className
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(name) as Class<T>
-    return Robolectric.buildActivity(type, intent).setup().get()
+    val controller = Robolectric.buildActivity(type, intent).setup()
+    controllers[controller.get()] = controller
+    return controller.get()
+}
+
+/** Leaves the activity and comes back to it, as when the user switches apps. */
+fun Activity.pauseAndResume() {
+    controllers[this]!!.pause().resume()
+}
+
+/**
+ * Launches the activity of this type that this one started for a result, lets the action run in it,
+ * then comes back with its result, as Android does: this one stops, restarts, takes the result and
+ * resumes.
+ */
+fun <T : Activity> Activity.visit(type: Class<T>, action: (T) -> Unit) {
+    val request = shadowOf(this).nextStartedActivityForResult.intent
+    assertEquals(type.name, request.component!!.className)
+    val controller = controllers[this]!!
+    controller.pause().stop()
+    val visited = launch<T>(request)
+    action(visited)
+    waitUntil("${type.simpleName} to finish") { visited.isFinishing }
+    controller.restart()
+    shadowOf(this).receiveResult(request, shadowOf(visited).resultCode, shadowOf(visited).resultIntent)
+    controller.resume()
 }
 
 fun launcherIntent(): Intent {
