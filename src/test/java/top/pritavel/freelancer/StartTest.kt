@@ -7,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.MarketplaceApi
-import top.pritavel.freelancer.ui.views.LoginActivity
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -17,10 +16,7 @@ class StartTest {
 
     @Test
     fun startShowsTheSignInButtonsThatTheSettingsSwitchOn() {
-        val activity = launch<LoginActivity>(launcherIntent())
-        waitUntil("the login settings") {
-            activity.findViewById<View>(R.id.lytLoggingIn).visibility == View.GONE
-        }
+        val activity = signInScreen()
         println(screenText(activity.window.decorView))
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnGoogle).visibility)
@@ -33,10 +29,7 @@ class StartTest {
         val settings = MarketplaceApi.state["settings"].asJsonObject
         settings.keySet().filter { it.startsWith("is_") }.forEach { settings.addProperty(it, 0) }
 
-        val activity = launch<LoginActivity>(launcherIntent())
-        waitUntil("the login settings") {
-            activity.findViewById<View>(R.id.lytLoggingIn).visibility == View.GONE
-        }
+        val activity = signInScreen()
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnGoogle).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnGithub).visibility)
