@@ -4,6 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import java.lang.reflect.Proxy
@@ -49,7 +53,7 @@ class NavigationTest {
         assertEquals("$site/account/projects", main.lastLoadedUrl())
         main.bind.ivCart.performClick()
         assertEquals("$site/cart", main.lastLoadedUrl())
-        main.bind.bottomNav.fabPostJob.performClick()
+        main.tap(main.bind.bottomNav.fabPostJob)
         assertEquals("$site/create", main.lastLoadedUrl())
 
         main.tapDrawerItem(R.id.menu_gigs)
@@ -95,7 +99,7 @@ class NavigationTest {
         assertTrue(!buyer.findItem(R.id.menu_seller_dashboard).isVisible)
         assertTrue(!buyer.findItem(R.id.menu_create_gig).isVisible)
         assertTrue(buyer.findItem(R.id.menu_post_new_job).isVisible)
-        buyerMain.bind.bottomNav.fabPostJob.performClick()
+        buyerMain.tap(buyerMain.bind.bottomNav.fabPostJob)
         assertEquals("https://freelance-hub.example/post/project", buyerMain.lastLoadedUrl())
     }
 
@@ -140,6 +144,17 @@ class NavigationTest {
         val photo = Uri.parse("content://media/photo/1")
         withWebEngine { shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo)) }
         assertEquals(listOf(photo), chosen?.toList())
+    }
+
+    /** Taps the view as a finger does: a touch, down and up, that the window dispatches at the view's centre. */
+    private fun MainActivity.tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val touch = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            window.decorView.dispatchTouchEvent(touch)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
