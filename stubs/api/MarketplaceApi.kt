@@ -108,6 +108,10 @@ object MarketplaceApi {
     private fun register(q: Map<String, String>): JsonObject {
         val email = q["email"].orEmpty()
         val username = q["username"].orEmpty()
+        for ((field, name) in listOf("fullname" to "full name", "username" to "username", "email" to "email", "password" to "password")) {
+            if (q[field].isNullOrBlank()) return error("The $name field is required.")
+        }
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return error("The email must be a valid email address.")
         if (users().any { it.str("email").equals(email, true) }) return error("The email has already been taken.")
         if (users().any { it.str("username").equals(username, true) }) return error("The username has already been taken.")
         val user = JsonObject().apply {

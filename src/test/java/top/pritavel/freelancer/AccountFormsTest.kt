@@ -64,11 +64,20 @@ class AccountFormsTest {
     }
 
     @Test
-    fun anEmailAlreadyTakenShowsTheServersMessage() {
+    fun aRefusedFormShowsTheServersMessageAndAddsNoUser() {
         val register = openFromSignIn<RegisterActivity>(R.id.tvRegister)
-        register.fill("alice@example.com", "alice2")
-        waitUntil("the server's answer") { ShadowToast.getLatestToast() != null }
-        assertEquals("The email has already been taken.", ShadowToast.getTextOfLatestToast())
+        val users = MarketplaceApi.state["users"].asJsonArray.size()
+        for ((send, message) in listOf(
+            { register.findViewById<View>(R.id.btnRegister).performClick() } to "The full name field is required.",
+            { register.fill("dan@", "dan") } to "The email must be a valid email address.",
+            { register.fill("alice@example.com", "alice2") } to "The email has already been taken."
+        )) {
+            val shown = ShadowToast.shownToastCount()
+            send()
+            waitUntil("the server's answer") { ShadowToast.shownToastCount() > shown }
+            assertEquals(message, ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals(users, MarketplaceApi.state["users"].asJsonArray.size())
     }
 
     @Test
