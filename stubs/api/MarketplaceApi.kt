@@ -30,11 +30,15 @@ object MarketplaceApi {
     /** The calls answered since the last start, by name: "login-check", "app-logout", ... */
     val calls = mutableListOf<String>()
 
+    /** The addresses asked for since the last start, each with its query. */
+    val urls = mutableListOf<String>()
+
     /** Starts the server on the base URL's host and port once; each call puts back the seed data. */
     @Synchronized
     fun start(baseUrl: String) {
         state = JsonParser.parseString(File("stubs/api/seed.json").readText()).asJsonObject
         calls.clear()
+        urls.clear()
         if (server != null) return
         val uri = URI(baseUrl)
         server = HttpServer.create(InetSocketAddress(uri.host, uri.port), 0).apply {
@@ -44,11 +48,14 @@ object MarketplaceApi {
     }
 
     private fun answer(exchange: HttpExchange) {
-        val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { "=" in it }.associate {
+        // A POST's form fields count as query fields
+        val form = exchange.requestBody.readBytes().decodeToString()
+        val query = "${exchange.requestURI.rawQuery ?: ""}&$form".split("&").filter { "=" in it }.associate {
             URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
         }
         val path = exchange.requestURI.path.removePrefix("/callback/")
         calls.add(path)
+        urls.add(exchange.requestURI.toString())
         val (code, body) = try {
             200 to route(path, query)
         } catch (e: NoSuchElementException) {

@@ -15,8 +15,9 @@ class CategorySelectedListener(private val activity: MainActivity) : AdapterView
 
         // Reset data grid
         if (activity.viewModel.gigList.size != 0) {
+            val removed = activity.viewModel.gigList.size
             activity.viewModel.clearGigList()
-            activity.viewModel.gigAdapter.notifyItemRangeRemoved(0, activity.viewModel.gigList.size-1)
+            activity.viewModel.gigAdapter.notifyItemRangeRemoved(0, removed)
         }
 
         // Paging restarts at the first page and the end flag clears so fetching resumes.

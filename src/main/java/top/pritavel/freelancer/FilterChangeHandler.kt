@@ -9,8 +9,9 @@ internal class FilterChangeHandler(private val activity: MainActivity) : (String
 
         // Reset data grid
         if (activity.viewModel.gigList.size != 0) {
+            val removed = activity.viewModel.gigList.size
             activity.viewModel.clearGigList()
-            activity.viewModel.gigAdapter.notifyItemRangeRemoved(0, activity.viewModel.gigList.size-1)
+            activity.viewModel.gigAdapter.notifyItemRangeRemoved(0, removed)
         }
 
         // Paging restarts and the end flag clears so fetching resumes.

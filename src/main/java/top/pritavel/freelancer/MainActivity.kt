@@ -42,7 +42,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import java.net.URLEncoder
 import java.util.Timer
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -129,7 +131,7 @@ class MainActivity : AppCompatActivity() {
                     super.onPageFinished(view, url)
                     bind.lpLoading.visibility = GONE
 
-                    if (url !="https://freelance-hub.example/callback/login?email=${sp.email}&password=${sp.password}" &&
+                    if (url !="https://freelance-hub.example/callback/login" &&
                         url != "https://freelance-hub.example/callback/google-login?access_token=${sp.accessToken}" &&
                         url != "https://freelance-hub.example/") {
                         hideHome()
@@ -339,7 +341,7 @@ class MainActivity : AppCompatActivity() {
                                         1
                             ).url
                             if (previousUrl == "https://freelance-hub.example/" ||
-                                previousUrl == "https://freelance-hub.example/callback/login?email=${sp.email}&password=${sp.password}" ||
+                                previousUrl == "https://freelance-hub.example/callback/login" ||
                                 previousUrl == "https://freelance-hub.example/callback/google-login?access_token=${sp.accessToken}"){
                                 bind.bottomNav.bottomNavigationView.selectedItemId =
                                     R.id.menu_home
@@ -576,7 +578,7 @@ class MainActivity : AppCompatActivity() {
             bind.rvAllGigs.adapter = viewModel.gigAdapter
         } else {
             viewModel.gigAdapter.notifyItemRangeInserted(
-                viewModel.gigList.size, viewModel.gigList.size + nextPageSize - 1
+                viewModel.gigList.size - nextPageSize, nextPageSize
             )
         }
     }
@@ -603,7 +605,7 @@ class MainActivity : AppCompatActivity() {
             bind.rvAllProjects.adapter = viewModel.projectAdapter
         } else {
             viewModel.projectAdapter.notifyItemRangeInserted(
-                viewModel.projectList.size, viewModel.projectList.size + nextPageSize - 1
+                viewModel.projectList.size - nextPageSize, nextPageSize
             )
         }
     }
@@ -631,8 +633,8 @@ class MainActivity : AppCompatActivity() {
             bind.rvAllFreelancers.adapter = viewModel.freelancerAdapter
         } else {
             viewModel.freelancerAdapter.notifyItemRangeInserted(
-                viewModel.freelancerList.size,
-                viewModel.freelancerList.size + nextPageSize - 1
+                viewModel.freelancerList.size - nextPageSize,
+                nextPageSize
             )
         }
     }
@@ -688,8 +690,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun getLatestGigsNextPage() {
-        viewModel.nextPage()
         if (viewModel.isLoadingMore) return // Prevent multiple calls while loading
+        viewModel.nextPage()
         viewModel.isLoadingMore = true
 
         val search = bind.etSearch.text.toString()
@@ -716,8 +718,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun getLatestProjectsNextPage() {
-        viewModel.nextPage()
         if (viewModel.isLoadingMore) return // Prevent multiple calls while loading
+        viewModel.nextPage()
         viewModel.isLoadingMore = true
 
         val search = bind.etSearch.text.toString()
@@ -747,8 +749,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun getAllFreelancersNextPage() {
-        viewModel.nextPage()
         if (viewModel.isLoadingMore) return // Prevent multiple calls while loading
+        viewModel.nextPage()
         viewModel.isLoadingMore = true
 
         val search = bind.etSearch.text.toString()
@@ -806,10 +808,10 @@ class MainActivity : AppCompatActivity() {
             }
 
             else -> {
-                // Handle Email-Password login
-                val url =
-                    "https://freelance-hub.example/callback/login?email=${sp.email}&password=${sp.password}"
-                loadWebView(url)
+                // Handle Email-Password login: the credentials go in the request body, not the address
+                val form = "email=${URLEncoder.encode(sp.email, "UTF-8")}&password=${URLEncoder.encode(sp.password, "UTF-8")}"
+                bind.lpLoading.visibility = VISIBLE
+                bind.webView.postUrl("https://freelance-hub.example/callback/login", form.toByteArray())
             }
         }
     }
@@ -926,7 +928,7 @@ class MainActivity : AppCompatActivity() {
     private fun showHome() {
         viewModel.resetBgSelected()
         viewModel.categoryAdapter?.notifyItemRangeChanged(
-            0, viewModel.categoryList.size - 1
+            0, viewModel.categoryList.size
         )
         bind.etSearch.text.clear()
         getHome()
@@ -969,7 +971,8 @@ class MainActivity : AppCompatActivity() {
 
         val userApi = RetrofitHelper.getInstance().create(ApiInterface::class.java)
         // launching a new coroutine
-        val scope = CoroutineScope(Dispatchers.IO)
+        // a failed call ends the refresh; the app goes on with the saved user
+        val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Log.e("TAG", "User refresh failed: $e") })
         scope.launch {
             var responseString = ""
             val result = when {
@@ -986,8 +989,8 @@ class MainActivity : AppCompatActivity() {
                     userApi.loginUpdateData(sp.email, sp.password)
             } ?: return@launch
             responseString = result.body()?.string() ?: ""
-            val resp = gson.fromJson(responseString, ApiResponse::class.java)
-            val userJson = resp.data ?: return@launch
+            val resp: ApiResponse? = gson.fromJson(responseString, ApiResponse::class.java)
+            val userJson = resp?.data ?: return@launch
             val user = gson.fromJson(userJson, User::class.java)
             withContext(Dispatchers.Main) {
                 // Show the drawer items that fit the account type

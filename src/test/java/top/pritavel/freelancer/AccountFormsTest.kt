@@ -61,6 +61,7 @@ class AccountFormsTest {
         login.signIn("dan@example.com", "dan-secret")
         login.waitForStart(MainActivity::class.java)
         assertEquals("Buyer", preferences().getString("ACCOUNT_TYPE", ""))
+        assertTrue(MarketplaceApi.urls.none { "dan-secret" in it })
     }
 
     @Test

@@ -1,11 +1,14 @@
 package top.pritavel.freelancer
 
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryTest {
@@ -40,5 +43,19 @@ class CategoryTest {
 
         main.bind.tvLatestGigs.performClick()
         waitUntil("the gigs of every category") { main.viewModel.gigList.getOrNull(1)?.title == "iOS and Android Flutter app" }
+    }
+
+    @Test
+    fun anotherCategoryTappedWhileTheSubCategoriesHideShowsItsOwn() {
+        val main = signedInMain()
+        main.bind.rvCategories.tapRow(1)
+        waitUntil("the sub-categories") { main.bind.rvSubCategories.isShown && main.bind.rvSubCategories.alpha == 1f }
+
+        // the second tap comes while the strip's hide is running
+        main.bind.rvCategories.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        main.bind.rvCategories.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, main.bind.rvSubCategories.visibility)
+        assertEquals(1f, main.bind.rvSubCategories.alpha)
     }
 }

@@ -41,19 +41,22 @@ class GigsTest {
             4 to "Minimal logo in two days",
             0 to "Portrait illustration"
         )
+        val notices = main.viewModel.gigAdapter.notices()
         for ((position, first) in firstBySort) {
             main.bind.spSort.setSelection(position)
             waitUntil("sort $position") { main.viewModel.gigList.firstOrNull()?.title == first }
             assertEquals(5, main.viewModel.gigList.size)
         }
+        assertEquals(listOf("removed 0+5"), notices)
     }
 
     @Test
     fun scrollingToTheEndAppendsTheNextPagesThenTheEndRow() {
         val main = latestGigs()
         val firstPage = main.viewModel.gigList.map { it.title }
+        val notices = main.viewModel.gigAdapter.notices()
 
-        main.bind.rvAllGigs.scrollToEnd()
+        main.bind.rvAllGigs.pullUpAtEnd()
         assertEquals(View.VISIBLE, main.bind.cpLoadMore.visibility)
         waitUntil("the second page") { main.viewModel.gigList.size == 10 }
         assertEquals(firstPage, main.viewModel.gigList.take(5).map { it.title })
@@ -70,6 +73,7 @@ class GigsTest {
         assertEquals(View.GONE, main.bind.cpLoadMore.visibility)
         assertEquals(13, main.bind.rvAllGigs.adapter!!.itemCount)
         assertTrue(screenText(main.bind.rvAllGigs).contains("You have reached the end"))
+        assertEquals(listOf("inserted 5+5", "inserted 10+2", "inserted 12+1"), notices)
 
         // another list pages again after this one reached its end
         main.tapDrawerItem(R.id.menu_projects)
@@ -81,6 +85,7 @@ class GigsTest {
     @Test
     fun filterKeepsOnlyTheGigsInThePriceAndRatingRangeAndRefusesMinAboveMax() {
         val main = latestGigs()
+        val notices = main.viewModel.gigAdapter.notices()
 
         main.bind.btnFilter.performClick()
         var dialog = ShadowDialog.getLatestDialog()
@@ -95,6 +100,7 @@ class GigsTest {
         dialog.findViewById<RatingBar>(R.id.rbFilter).rating = 4f
         dialog.findViewById<View>(R.id.btnFilter).performClick()
         waitUntil("the filtered gigs") { main.viewModel.gigList.size == 4 }
+        assertEquals(listOf("removed 0+5"), notices)
         assertEquals(
             listOf("Minimal logo in two days", "Build your company website", "Fix bugs in your PHP site", "Landing page with React"),
             main.viewModel.gigList.map { it.title }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.MarketplaceApi
 import top.pritavel.freelancer.ui.views.LoginActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,12 +23,22 @@ class LoginTest {
     fun emailSignInSavesTheUserAndOpensHome() {
         val login = launch<LoginActivity>(launcherIntent())
         login.signIn("alice@example.com", "alice-secret")
-        login.waitForStart(MainActivity::class.java)
+        launch<MainActivity>(login.waitForStart(MainActivity::class.java))
+        waitUntil("the user refresh") { MarketplaceApi.calls.count { it == "login-check" } == 2 }
+        assertTrue(MarketplaceApi.urls.none { "alice-secret" in it })
 
         assertEquals("alice@example.com", preferences().getString("EMAIL", ""))
         assertEquals("alice-secret", preferences().getString("PASSWORD", ""))
         assertEquals("Seller", preferences().getString("ACCOUNT_TYPE", ""))
         assertTrue(preferences().getString("USER_JSON", "")!!.contains("\"fullname\":\"Alice Martin\""))
+    }
+
+    @Test
+    fun withoutItsSettingsTheScreenStillOpensForEmailSignIn() {
+        MarketplaceApi.state.remove("settings")
+        val login = launch<LoginActivity>(launcherIntent())
+        login.signIn("alice@example.com", "alice-secret")
+        login.waitForStart(MainActivity::class.java)
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,7 +80,7 @@ class NavigationTest {
 
         main.tapDrawerItem(R.id.menu_verification_center)
         assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
-        assertTrue(main.lastLoadedUrl()!!.contains("/callback/login"))
+        assertNull(main.lastLoadedUrl())
 
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
         main.tapDrawerItem(R.id.menu_verification_center)
@@ -107,14 +108,20 @@ class NavigationTest {
     fun theWebViewSignsInGoesBackWithItsTabAndServesTheFileChooser() {
         val main = signedInMain()
         val webView = main.bind.webView
-        assertEquals(
-            "https://freelance-hub.example/callback/login?email=alice@example.com&password=alice-secret",
-            shadowOf(webView).lastLoadedUrl
-        )
+        // the page engine records the forms posted to it; the site asks to sign in again
+        val posts = mutableListOf<String>()
+        val engine = ReflectionHelpers.getField<Any>(webView, "mProvider")
+        ReflectionHelpers.setField(webView, "mProvider", Proxy.newProxyInstance(engine.javaClass.classLoader, engine.javaClass.interfaces) { _, method, args ->
+            if (method.name == "postUrl") posts.add("${args[0]} ${String(args[1] as ByteArray)}")
+            method.invoke(engine, *args.orEmpty())
+        })
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://freelance-hub.example/auth/login")
+        assertEquals(listOf("https://freelance-hub.example/callback/login email=alice%40example.com&password=alice-secret"), posts)
+        assertNull(shadowOf(webView).lastLoadedUrl)
 
         // the page engine records each page it shows
         val pages = shadowOf(webView)
-        pages.pushEntryToHistory(pages.lastLoadedUrl)
+        pages.pushEntryToHistory("https://freelance-hub.example/callback/login")
         main.bind.bottomNav.bottomNavigationView.selectedItemId = R.id.menu_message
         pages.pushEntryToHistory(pages.lastLoadedUrl)
         main.bind.bottomNav.bottomNavigationView.selectedItemId = R.id.menu_my_jobs

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -136,6 +138,31 @@ fun RecyclerView.tapRow(position: Int) {
 fun RecyclerView.scrollToEnd() {
     smoothScrollToPosition(adapter!!.itemCount - 1)
     waitUntil("the list to settle") { scrollState == RecyclerView.SCROLL_STATE_IDLE && !canScrollVertically(1) }
+}
+
+/**
+ * Drags the list up from its last row as a finger does, and lifts it when it has stopped: the list
+ * reports each scroll state it passes, dragging and then idle.
+ */
+fun RecyclerView.pullUpAtEnd() {
+    scrollToPosition(adapter!!.itemCount - 1)
+    waitUntil("the last row") { !canScrollVertically(1) }
+    val time = SystemClock.uptimeMillis()
+    for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 10, MotionEvent.ACTION_MOVE to 900, MotionEvent.ACTION_UP to 1000)) {
+        dispatchTouchEvent(MotionEvent.obtain(time, time + at, action, width / 2f, if (at == 0) 300f else 100f, 0))
+    }
+    // the list's timed page loads come due together, as they do while a page is on its way
+    Thread.sleep(1100)
+}
+
+/** The changes that the adapter tells its list of from now on: "inserted 5+2" is 2 rows from position 5. */
+fun RecyclerView.Adapter<*>.notices(): List<String> {
+    val notices = mutableListOf<String>()
+    registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { notices.add("inserted $positionStart+$itemCount") }
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { notices.add("removed $positionStart+$itemCount") }
+    })
+    return notices
 }
 
 fun MainActivity.lastLoadedUrl(): String? = shadowOf(bind.webView).lastLoadedUrl

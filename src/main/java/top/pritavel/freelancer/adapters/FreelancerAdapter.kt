@@ -53,6 +53,7 @@ class FreelancerAdapter(private val mContext: Context, private val dataList: Lis
             // row from taking space.
             if(model.username.isNotEmpty()) {
                 viewHolder.itemView.visibility = View.VISIBLE
+                viewHolder.itemView.layoutParams = viewHolder.rowLayoutParams
             } else {
                 viewHolder.itemView.visibility = View.GONE
                 viewHolder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
@@ -101,6 +102,8 @@ class FreelancerAdapter(private val mContext: Context, private val dataList: Lis
         val ivFreelancer: ImageView = itemView.findViewById(R.id.ivFreelancer)
         val btnMessage: MaterialButton = itemView.findViewById(R.id.btnMessage)
         val btnViewProfile: MaterialButton = itemView.findViewById(R.id.btnViewProfile)
+        // the row's own layout, put back when a row that a hidden user had is reused
+        val rowLayoutParams: ViewGroup.LayoutParams = itemView.layoutParams
     }
 
     class NoResultViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)

@@ -46,6 +46,7 @@ class GigAdapter(private val mContext: Context, private val dataList: List<Gig>,
             // Check for the not empty rating and price
             if (model.rating.isNotEmpty() && model.price.isNotEmpty()) {
                 viewHolder.itemView.visibility = View.VISIBLE
+                viewHolder.itemView.layoutParams = viewHolder.rowLayoutParams
             } else {
                 viewHolder.itemView.visibility = View.GONE
                 viewHolder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
@@ -68,6 +69,8 @@ class GigAdapter(private val mContext: Context, private val dataList: List<Gig>,
             }
             if (model.user?.avatar != null) {
                 Glide.with(mContext).load("https://app.example/public/storage/${model.user.avatar.fileFolder}/${model.user.avatar.uid}.${model.user.avatar.fileExtension}").into(viewHolder.ivFreelancer)
+            } else {
+                Glide.with(mContext).clear(viewHolder.ivFreelancer)
             }
             // The gig image comes from public storage as folder/uid.extension taken from
             // imageInfo.
@@ -91,6 +94,8 @@ class GigAdapter(private val mContext: Context, private val dataList: List<Gig>,
         val rbRating: RatingBar = itemView.findViewById(R.id.rbRating)
         val ivJobImage: ImageView = itemView.findViewById(R.id.ivJobImage)
         val ivFreelancer: ImageView = itemView.findViewById(R.id.ivFreelancer)
+        // the row's own layout, put back when a row that a hidden gig had is reused
+        val rowLayoutParams: ViewGroup.LayoutParams = itemView.layoutParams
     }
 
     class NoResultViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)

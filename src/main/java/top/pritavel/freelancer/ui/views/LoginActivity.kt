@@ -113,8 +113,11 @@ class LoginActivity : AppCompatActivity() {
         val loginSettings = viewModel.getLoginSettings()
         if (loginSettings != null) {
             loginSettings.observe(this) { apiResponse ->
-                if (apiResponse.data != null) {
-                    bind.lytLoggingIn.visibility = View.GONE
+                // Without the settings (null when the call fails) the screen still opens, with the
+                // email and Facebook sign-in, which need none
+                bind.lytLoggingIn.visibility = View.GONE
+                configureFacebookSignIn()
+                if (apiResponse?.data != null) {
                     val jsonObject = JSONObject(apiResponse.data)
 
                     global.facebookClientId = jsonObject.getString("facebook_client_id")
@@ -149,7 +152,6 @@ class LoginActivity : AppCompatActivity() {
 
                     configureGoogleSignIn()
                     configureGitHubSignIn()
-                    configureFacebookSignIn()
                     checkIfLoggedIn()
                 }
             }
@@ -191,6 +193,7 @@ class LoginActivity : AppCompatActivity() {
             val intent = Intent(applicationContext, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
+            finish()
         } else if (sp.accessToken != "" && sp.provider == "google") {
             bind.lytLoggingIn.visibility = View.VISIBLE
             signInWithGoogle()

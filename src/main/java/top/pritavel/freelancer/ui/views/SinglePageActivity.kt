@@ -34,7 +34,7 @@ class SinglePageActivity : AppCompatActivity() {
         loadingIndicator = LoadingIndicator(this)
         loadingIndicator.setCancelable(false)
         // The indicator cannot be cancelled by the user. It is dismissed once the web page
-        // finishes loading or the fetched text has been rendered.
+        // finishes loading or the fetched page has arrived.
         loadingIndicator.show()
 
         bind.ivBack.setOnClickListener { finish() }
@@ -101,9 +101,8 @@ class SinglePageActivity : AppCompatActivity() {
                 } else {
                     Html.fromHtml(content)
                 }
-
-                loadingIndicator.dismiss()
             }
+            loadingIndicator.dismiss()
         }
     }
 }

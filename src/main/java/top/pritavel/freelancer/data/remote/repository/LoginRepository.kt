@@ -22,8 +22,8 @@ import top.pritavel.freelancer.utils.Global
 import top.pritavel.freelancer.utils.SharedPreference
 
 /**
- * Each call hands back a LiveData that gets at most one value. A network failure or a non-2xx
- * response only logs, so observers are never notified.
+ * Each call hands back its own LiveData that gets at most one value. A network failure or a non-2xx
+ * response only logs, so observers are never notified; the login settings' observers get null.
  */
 object LoginRepository {
 
@@ -31,7 +31,7 @@ object LoginRepository {
 
     /** Sends email and password to API and returns ApiResponse */
     fun loginApiCall(email : String, password : String) : MutableLiveData<ApiResponse> {
-        liveData = MutableLiveData()
+        val liveData = MutableLiveData<ApiResponse>()
 
         val call = RetrofitClient.apiInterface.loginCheck(
             email,
@@ -119,7 +119,7 @@ object LoginRepository {
      * Sends the GitHub access token to the API. It follows the same result rules as loginApiCall.
      */
     fun gitHubLogin(accessToken: String) : MutableLiveData<ApiResponse> {
-        liveData = MutableLiveData()
+        val liveData = MutableLiveData<ApiResponse>()
 
         val call = RetrofitClient.apiInterface.authGitHub(accessToken)
         call.enqueue(object : Callback<ResponseBody> {
@@ -144,7 +144,7 @@ object LoginRepository {
      * loginApiCall.
      */
     fun facebookLogin(accessToken : String) : MutableLiveData<ApiResponse> {
-        liveData = MutableLiveData()
+        val liveData = MutableLiveData<ApiResponse>()
 
         val call = RetrofitClient.apiInterface.authFacebook(accessToken)
         call.enqueue(object : Callback<ResponseBody> {
@@ -166,13 +166,14 @@ object LoginRepository {
 
     /** Requests the login settings from API */
     fun getLoginSettings() : MutableLiveData<ApiResponse> {
-        liveData = MutableLiveData<ApiResponse>()
+        val liveData = MutableLiveData<ApiResponse>()
 
         val call = RetrofitClient.apiInterface.getLoginSettings()
         call.enqueue(object : Callback<ResponseBody> {
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.v("DEBUG : ", t.message.toString())
+                liveData.value = null
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -181,8 +182,10 @@ object LoginRepository {
                     val jsonObject: ApiResponse? =
                         Gson().fromJson(responseData, ApiResponse::class.java)
                     liveData.value = jsonObject
-                } else
+                } else {
                     Log.v("DEBUG : ", "Response not successful")
+                    liveData.value = null
+                }
             }
         })
         return liveData

@@ -3,15 +3,19 @@ package top.pritavel.freelancer.data.remote.retrofit
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface ApiInterface {
 
-    @GET("callback/login-check")
+    @FormUrlEncoded
+    @POST("callback/login-check")
     fun loginCheck(
-        @Query("email") email: String,
-        @Query("password") password: String
+        @Field("email") email: String,
+        @Field("password") password: String
     ): Call<ResponseBody>
 
     @GET("callback/auth-google")
@@ -29,12 +33,13 @@ interface ApiInterface {
         @Query("access_token") accessToken: String
     ): Call<ResponseBody>
 
-    @GET("callback/register")
+    @FormUrlEncoded
+    @POST("callback/register")
     fun register(
-        @Query("email") email: String,
-        @Query("password") password: String,
-        @Query("fullname") fullame: String,
-        @Query("username") username: String
+        @Field("email") email: String,
+        @Field("password") password: String,
+        @Field("fullname") fullame: String,
+        @Field("username") username: String
     ): Call<ResponseBody>
 
     @GET("callback/app-logout")
@@ -103,10 +108,11 @@ interface ApiInterface {
     ): Call<ResponseBody>
 
 
-    @GET("callback/login-check")
+    @FormUrlEncoded
+    @POST("callback/login-check")
     suspend fun loginUpdateData(
-        @Query("email") email: String,
-        @Query("password") password: String
+        @Field("email") email: String,
+        @Field("password") password: String
     ): Response<ResponseBody>
 
     @GET("callback/auth-google")
