@@ -27,8 +27,6 @@ import top.pritavel.freelancer.utils.SharedPreference
  */
 object LoginRepository {
 
-    var liveData = MutableLiveData<ApiResponse>()
-
     /** Sends email and password to API and returns ApiResponse */
     fun loginApiCall(email : String, password : String) : MutableLiveData<ApiResponse> {
         val liveData = MutableLiveData<ApiResponse>()
@@ -61,8 +59,6 @@ object LoginRepository {
 
     /** Exchanges the Google auth code for an access token, stores it and sends it to API */
     fun googleLogin(context: Context, acct : GoogleSignInAccount?) : MutableLiveData<ApiResponse> {
-        // This one is local, not the shared field, so a Google sign-in never replaces what the
-        // other calls return.
         val liveData = MutableLiveData<ApiResponse>()
 
         // With no account or no server auth code, the LiveData is returned without ever receiving
