@@ -459,7 +459,7 @@ class MainActivity : AppCompatActivity() {
         viewModel.noMoreResult = false
         val search = bind.etSearch.text.toString()
         viewModel.getGigs(
-            search, 5, viewModel.currentPage, viewModel.sortBy,
+            search, AppConstants.RESULT_COUNT, viewModel.currentPage, viewModel.sortBy,
             viewModel.categoryId, viewModel.subCategoryId, viewModel.currMin,
             viewModel.currMax, viewModel.currRating
         )?.observe(this) { resp ->
@@ -485,7 +485,7 @@ class MainActivity : AppCompatActivity() {
         viewModel.noMoreResult = false
         val search = bind.etSearch.text.toString()
         viewModel.getAllFreelancers(
-            search, 5, viewModel.currentPage
+            search, AppConstants.RESULT_COUNT, viewModel.currentPage
         )?.observe(this) { resp ->
             viewModel.freelancerList =
                 gson.fromJson(resp.data, Array<User>::class.java).toMutableList()
@@ -510,7 +510,7 @@ class MainActivity : AppCompatActivity() {
         viewModel.noMoreResult = false
         val search = bind.etSearch.text.toString()
         viewModel.getLatestProjects(
-            search, 5, viewModel.currentPage
+            search, AppConstants.RESULT_COUNT, viewModel.currentPage
         )?.observe(this) { resp ->
             viewModel.projectList =
                 gson.fromJson(resp.data, Array<Project>::class.java).toMutableList()
@@ -696,7 +696,7 @@ class MainActivity : AppCompatActivity() {
 
         val search = bind.etSearch.text.toString()
         viewModel.getGigs(
-            search, 5, viewModel.currentPage, viewModel.sortBy,
+            search, AppConstants.RESULT_COUNT, viewModel.currentPage, viewModel.sortBy,
             viewModel.categoryId, viewModel.subCategoryId, viewModel.currMin,
             viewModel.currMax, viewModel.currRating
         )?.observe(this@MainActivity) { resp ->
@@ -724,7 +724,7 @@ class MainActivity : AppCompatActivity() {
 
         val search = bind.etSearch.text.toString()
         viewModel.getLatestProjects(
-            search, 5, viewModel.currentPage
+            search, AppConstants.RESULT_COUNT, viewModel.currentPage
         )?.observe(
             this
         ) { resp ->
@@ -755,7 +755,7 @@ class MainActivity : AppCompatActivity() {
 
         val search = bind.etSearch.text.toString()
         viewModel.getAllFreelancers(
-            search, 5, viewModel.currentPage
+            search, AppConstants.RESULT_COUNT, viewModel.currentPage
         )?.observe(
             this
         ) { resp ->

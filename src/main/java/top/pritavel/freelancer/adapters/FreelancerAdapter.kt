@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton
 import kotlin.random.Random
 import top.pritavel.freelancer.R
 import top.pritavel.freelancer.model.User
+import top.pritavel.freelancer.utils.AppConstants
 
 /**
  * onItemClick receives a page address built from the user's uid (inbox) or username (profile).
@@ -21,18 +22,18 @@ class FreelancerAdapter(private val mContext: Context, private val dataList: Lis
 
     // A last entry flagged as notUser is shown as the "no result" row
     override fun getItemViewType(position: Int): Int {
-        // Only the final position can be the no-result row. The value 327 marks user rows and must
-        // match the checks in onCreateViewHolder and onBindViewHolder.
+        // Only the final position can be the no-result row. ITEM_USER marks user rows and must match the
+        // checks in onCreateViewHolder and onBindViewHolder.
         return if (position == dataList.size - 1 && dataList[dataList.size - 1].notUser){
-            1
+            AppConstants.ITEM_NO_RESULT
         } else {
-            327
+            AppConstants.ITEM_USER
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: RecyclerView.ViewHolder
-        if (viewType == 327) {
+        if (viewType == AppConstants.ITEM_USER) {
             val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_freelancer, parent, false)
             view = UserViewHolder(itemView)
         } else {
@@ -44,7 +45,7 @@ class FreelancerAdapter(private val mContext: Context, private val dataList: Lis
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // No-result rows have no fields, so only user rows are bound.
-        if (holder.itemViewType == 327) {
+        if (holder.itemViewType == AppConstants.ITEM_USER) {
             val viewHolder = holder as UserViewHolder
             val model = dataList[position]
 

@@ -11,24 +11,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import top.pritavel.freelancer.R
 import top.pritavel.freelancer.model.Gig
+import top.pritavel.freelancer.utils.AppConstants
 import top.pritavel.freelancer.utils.Util
 
 class GigAdapter(private val mContext: Context, private val dataList: List<Gig>, val onItemClick: (gig: Gig, position: Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     // A last entry flagged as notJob is shown as the "no result" row
     override fun getItemViewType(position: Int): Int {
-        // Only the final position can be the no-result row. The value 436 marks gig rows and must
-        // match the checks in onCreateViewHolder and onBindViewHolder.
+        // Only the final position can be the no-result row. ITEM_JOB marks gig rows and must match the
+        // checks in onCreateViewHolder and onBindViewHolder.
         return if (position == dataList.size - 1 && dataList[dataList.size - 1].notJob){
-            1
+            AppConstants.ITEM_NO_RESULT
         } else {
-            436
+            AppConstants.ITEM_JOB
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: RecyclerView.ViewHolder
-        if (viewType == 436) {
+        if (viewType == AppConstants.ITEM_JOB) {
             val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_gig, parent, false)
             view = JobViewHolder(itemView)
         } else {
@@ -39,7 +40,7 @@ class GigAdapter(private val mContext: Context, private val dataList: List<Gig>,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder.itemViewType == 436) {
+        if (holder.itemViewType == AppConstants.ITEM_JOB) {
             val viewHolder = holder as JobViewHolder
             val model = dataList[position]
 
@@ -59,7 +60,7 @@ class GigAdapter(private val mContext: Context, private val dataList: List<Gig>,
             viewHolder.tvRating.text = mContext.getString(R.string.rating, rating)
             // A non-empty rating that is not numeric makes toFloat throw NumberFormatException.
             viewHolder.rbRating.rating = if(model.rating.isNotEmpty()) { model.rating.toFloat() } else { 0f }
-            viewHolder.tvPrice.text = if(model.price.isNotEmpty()) { "$" + Util().roundTheNumber(model.price.toDouble()) } else { "N/A" }
+            viewHolder.tvPrice.text = if(model.price.isNotEmpty()) { AppConstants.CURRENCY + Util().roundTheNumber(model.price.toDouble()) } else { "N/A" }
             // The verified badge sits at the end of the name. Clearing it otherwise stops recycled
             // holders from keeping it.
             if (model.user?.status== "verified") {

@@ -18,7 +18,7 @@ class SharedPreference private constructor() {
         context?.let {
             // Every method must open this same file name, or values written by one method are not
             // seen by the others.
-            val preferences: SharedPreferences = it.getSharedPreferences("09n*65&986cV2^C69B0n9#b612@4_7U", Context.MODE_PRIVATE)
+            val preferences: SharedPreferences = it.getSharedPreferences(AppConstants.PREF_FILE, Context.MODE_PRIVATE)
             // The "" default makes the non-null assertion hold when a key is missing. A key saved
             // under another type makes getString throw ClassCastException.
             email = preferences.getString(AppConstants.Companion.PREFERENCES.EMAIL.toString(), "")!!
@@ -30,14 +30,14 @@ class SharedPreference private constructor() {
 
     fun readAccountType(context: Context?) {
         context?.let {
-            val preferences: SharedPreferences = it.getSharedPreferences("09n*65&986cV2^C69B0n9#b612@4_7U", Context.MODE_PRIVATE)
+            val preferences: SharedPreferences = it.getSharedPreferences(AppConstants.PREF_FILE, Context.MODE_PRIVATE)
             accountType = preferences.getString(AppConstants.Companion.PREFERENCES.ACCOUNT_TYPE.toString(), "")!!
         }
     }
 
     fun readUser(context: Context?) {
         context?.let {
-            val preferences: SharedPreferences = it.getSharedPreferences("09n*65&986cV2^C69B0n9#b612@4_7U", Context.MODE_PRIVATE)
+            val preferences: SharedPreferences = it.getSharedPreferences(AppConstants.PREF_FILE, Context.MODE_PRIVATE)
             userJson = preferences.getString(AppConstants.Companion.PREFERENCES.USER_JSON.toString(), "")!!
 
         }
@@ -48,7 +48,7 @@ class SharedPreference private constructor() {
      * until a read method runs again. Saved booleans, ints and sets are left untouched.
      */
     fun clear(context: Context) {
-        val preferences: SharedPreferences = context.getSharedPreferences("09n*65&986cV2^C69B0n9#b612@4_7U", Context.MODE_PRIVATE)
+        val preferences: SharedPreferences = context.getSharedPreferences(AppConstants.PREF_FILE, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString(AppConstants.Companion.PREFERENCES.EMAIL.toString(), "")
         editor.putString(AppConstants.Companion.PREFERENCES.PASSWORD.toString(), "")
@@ -62,28 +62,28 @@ class SharedPreference private constructor() {
     }
 
     fun saveStringToPref(context: Context, prefName: String, prefValue: String) {
-        val preferences: SharedPreferences = context.getSharedPreferences("09n*65&986cV2^C69B0n9#b612@4_7U", Context.MODE_PRIVATE)
+        val preferences: SharedPreferences = context.getSharedPreferences(AppConstants.PREF_FILE, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putString(prefName, prefValue)
         editor.apply()
     }
 
     fun saveBoolToPref(context: Context, prefName: String, prefValue: Boolean) {
-        val preferences: SharedPreferences = context.getSharedPreferences("09n*65&986cV2^C69B0n9#b612@4_7U", Context.MODE_PRIVATE)
+        val preferences: SharedPreferences = context.getSharedPreferences(AppConstants.PREF_FILE, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putBoolean(prefName, prefValue)
         editor.apply()
     }
 
     fun saveIntToPref(context: Context, prefName: String, prefValue: Int) {
-        val preferences: SharedPreferences = context.getSharedPreferences("09n*65&986cV2^C69B0n9#b612@4_7U", Context.MODE_PRIVATE)
+        val preferences: SharedPreferences = context.getSharedPreferences(AppConstants.PREF_FILE, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.putInt(prefName, prefValue)
         editor.apply()
     }
 
     fun saveArrayToPref(context: Context, prefName: String, prefValue: List<String>) {
-        val preferences: SharedPreferences = context.getSharedPreferences("09n*65&986cV2^C69B0n9#b612@4_7U", Context.MODE_PRIVATE)
+        val preferences: SharedPreferences = context.getSharedPreferences(AppConstants.PREF_FILE, Context.MODE_PRIVATE)
         val editor = preferences.edit()
         // Converting to a set drops duplicates and order, so ["a", "b", "a"] is stored as {"a",
         // "b"}.

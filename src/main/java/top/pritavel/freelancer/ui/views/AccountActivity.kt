@@ -21,6 +21,7 @@ import top.pritavel.freelancer.databinding.ActivityAccountBinding
 import top.pritavel.freelancer.enums.AccountType
 import top.pritavel.freelancer.model.User
 import top.pritavel.freelancer.ui.viewmodel.AccountViewModel
+import top.pritavel.freelancer.utils.AppConstants
 import top.pritavel.freelancer.utils.AppConstants.Companion.PREFERENCES
 import top.pritavel.freelancer.utils.Global
 import top.pritavel.freelancer.utils.LoadingIndicator
@@ -64,7 +65,7 @@ class AccountActivity : AppCompatActivity() {
             tvUserName.text = user.username
             tvBalance.text = getString(
                 R.string.balance_format,
-                "$",
+                AppConstants.CURRENCY,
                 Util().roundTheNumber(user.balanceAvailable.toDouble())
             )
             tvDateCreated.text = getString(R.string.member_since, user.createdAt)
