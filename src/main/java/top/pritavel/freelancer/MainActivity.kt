@@ -647,7 +647,7 @@ class MainActivity : AppCompatActivity() {
             viewModel.categoryList,
             viewModel.bgSelected
         ) { category, id ->
-            bind.spSort.onItemSelectedListener = CategorySelectedListener(this)
+            bind.spSort.onItemSelectedListener = SortSelectedListener(this)
             viewModel.activeList = ActiveList.ALL_GIGS
             bind.etSearch.hint = getString(R.string.search_gigs)
             viewModel.categoryId = category.id
@@ -912,7 +912,7 @@ class MainActivity : AppCompatActivity() {
     private fun showAllGigs() {
         bind.bottomNav.bottomNavigationView.selectedItemId = R.id.menu_home
 
-        bind.spSort.onItemSelectedListener = CategorySelectedListener(this)
+        bind.spSort.onItemSelectedListener = SortSelectedListener(this)
 
         // All gigs: no category or sub-category left from an earlier category tap
         viewModel.categoryId = 0

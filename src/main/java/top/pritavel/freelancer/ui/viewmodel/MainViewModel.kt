@@ -23,8 +23,8 @@ import top.pritavel.freelancer.model.User
  */
 class MainViewModel : ViewModel() {
     private lateinit var homeLiveData: MutableLiveData<HomeResponse>
-    private lateinit var latestProjectsLiveData: MutableLiveData<ApiResponse>
     private lateinit var latestGigsLiveData: MutableLiveData<ApiResponse>
+    private lateinit var latestProjectsLiveData: MutableLiveData<ApiResponse>
     private lateinit var allFreelancersLiveData: MutableLiveData<ApiResponse>
 
 
@@ -92,7 +92,7 @@ class MainViewModel : ViewModel() {
         maxPrice: String?,
         rating: String?
     ): LiveData<ApiResponse> {
-        latestProjectsLiveData = MainActivityRepository.getGigsApiCall(
+        latestGigsLiveData = MainActivityRepository.getGigsApiCall(
             search,
             count,
             page,
@@ -103,7 +103,7 @@ class MainViewModel : ViewModel() {
             maxPrice,
             rating
         )
-        return latestProjectsLiveData
+        return latestGigsLiveData
     }
 
     fun getLatestProjects(
@@ -111,12 +111,12 @@ class MainViewModel : ViewModel() {
         count: Int,
         page: Int,
     ): LiveData<ApiResponse> {
-        latestGigsLiveData = MainActivityRepository.getLatestProjects(
+        latestProjectsLiveData = MainActivityRepository.getLatestProjects(
             search,
             count,
             page
         )
-        return latestGigsLiveData
+        return latestProjectsLiveData
     }
 
     fun getAllFreelancers(

@@ -38,7 +38,7 @@ interface ApiInterface {
     fun register(
         @Field("email") email: String,
         @Field("password") password: String,
-        @Field("fullname") fullame: String,
+        @Field("fullname") fullName: String,
         @Field("username") username: String
     ): Call<ResponseBody>
 

@@ -3,7 +3,7 @@ package top.pritavel.freelancer
 import android.view.View
 import android.widget.AdapterView
 
-class CategorySelectedListener(private val activity: MainActivity) : AdapterView.OnItemSelectedListener {
+class SortSelectedListener(private val activity: MainActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,
         view: View?,

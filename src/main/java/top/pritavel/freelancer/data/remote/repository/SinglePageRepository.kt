@@ -3,7 +3,7 @@ package top.pritavel.freelancer.data.remote.repository
 import androidx.lifecycle.MutableLiveData
 import top.pritavel.freelancer.data.remote.retrofit.RetrofitClient
 
-object SingePageRepository {
+object SinglePageRepository {
 
     /** Requests a page (privacy, terms) from API; the LiveData carries the raw answer */
     fun getPageApiCall(slug: String): MutableLiveData<String> =
