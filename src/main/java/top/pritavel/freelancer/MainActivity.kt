@@ -974,7 +974,6 @@ class MainActivity : AppCompatActivity() {
         // a failed call ends the refresh; the app goes on with the saved user
         val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Log.e("TAG", "User refresh failed: $e") })
         scope.launch {
-            var responseString = ""
             val result = when {
                 sp.accessToken != "" && sp.provider == "google" ->
                     userApi.loginUpdateDataGoogle(sp.accessToken)
@@ -988,7 +987,7 @@ class MainActivity : AppCompatActivity() {
                 else ->
                     userApi.loginUpdateData(sp.email, sp.password)
             } ?: return@launch
-            responseString = result.body()?.string() ?: ""
+            val responseString = result.body()?.string() ?: ""
             val resp: ApiResponse? = gson.fromJson(responseString, ApiResponse::class.java)
             val userJson = resp?.data ?: return@launch
             val user = gson.fromJson(userJson, User::class.java)

@@ -18,27 +18,25 @@ class RegisterViewModel : ViewModel() {
      * Overwritten by every call below, so it holds only the most recent request's LiveData;
      * earlier ones are not kept.
      */
-    private var liveData: MutableLiveData<ApiResponse> ?= null
+    private lateinit var liveData: MutableLiveData<ApiResponse>
 
     fun register(email : String, password : String, fullName: String, username: String): LiveData<ApiResponse> {
         liveData = RegisterRepository.registerApiCall(email, password,
             fullName, username)
-        // The cast throws if the repository gave null, since the field is nullable but the return
-        // type is not.
-        return liveData as LiveData<ApiResponse>
+        return liveData
     }
 
     fun loginWithGoogle(context: Context, acct : GoogleSignInAccount?): LiveData<ApiResponse> {
         liveData = LoginRepository.googleLogin(context, acct)
-        return liveData as LiveData<ApiResponse>
+        return liveData
     }
     fun loginWithGitHub(accessToken : String) : LiveData<ApiResponse> {
         liveData = LoginRepository.gitHubLogin(accessToken)
-        return liveData as LiveData<ApiResponse>
+        return liveData
     }
 
     fun loginWithFacebook(accessToken : String): LiveData<ApiResponse> {
         liveData = LoginRepository.facebookLogin(accessToken)
-        return liveData as LiveData<ApiResponse>
+        return liveData
     }
 }

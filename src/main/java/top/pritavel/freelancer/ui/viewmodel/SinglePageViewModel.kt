@@ -8,12 +8,12 @@ import top.pritavel.freelancer.data.remote.repository.SinglePageRepository
 
 class SinglePageViewModel : ViewModel() {
 
-    private var liveData: MutableLiveData<String>? = null
+    private lateinit var liveData: MutableLiveData<String>
 
    fun getPage(slug: String): LiveData<String> {
        liveData = SinglePageRepository.getPageApiCall(slug)
-       // Throws if the repository returned null; each call replaces the previously held LiveData.
-       return liveData as MutableLiveData<String>
+       // Each call replaces the previously held LiveData.
+       return liveData
    }
 
 }

@@ -136,16 +136,14 @@ class AccountActivity : AppCompatActivity() {
             }
 
 
-            val requestManager = Glide.with(this@AccountActivity)
             // With a null avatar, each ${user.avatar?.…} template renders the text "null", so a
             // URL is still built and passed to Glide.
-            val requestBuilder = requestManager.load(
+            Glide.with(this@AccountActivity).load(
                 "https://app.example/public/storage/" +
                         "${user.avatar?.fileFolder}/" +
                         "${user.avatar?.uid}." +
                         "${user.avatar?.fileExtension}"
-            )
-            requestBuilder.into(bind.ivAvatar)
+            ).into(bind.ivAvatar)
         }
 
         setListeners()

@@ -228,8 +228,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
         bind.btnGithub.setOnClickListener {
-            val gitHubDialog = GitHubDialog()
-            gitHubDialog.show(this) { email ->
+            GitHubDialog().show(this) { email ->
                 provider.addCustomParameter("login", email)
                 provider.setScopes(listOf("user:email"))
                 signInWithGitHub()
@@ -237,7 +236,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
         bind.btnFacebook.setOnClickListener {
-            @Suppress("HardCodedStringLiteral") callbackManager = CallbackManager.Factory.create()
+            callbackManager = CallbackManager.Factory.create()
             LoginManager.getInstance()
                 .logInWithReadPermissions(this, listOf("email"))
             LoginManager.getInstance()
@@ -327,8 +326,7 @@ class LoginActivity : AppCompatActivity() {
                 .addOnSuccessListener { authResult: AuthResult ->
                     val credential = authResult.credential!!
                     val accessToken = (credential as OAuthCredential).accessToken
-                    val instance = SharedPreference.getInstance()
-                    @Suppress("HardCodedStringLiteral") instance.saveStringToPref(context, PREFERENCES.ACCESS_TOKEN.toString(), accessToken!!)
+                    SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.ACCESS_TOKEN.toString(), accessToken!!)
                     val data = viewModel.loginWithGitHub(accessToken)
                     if (data != null) {
                         data.observe(this) { apiResponse ->
@@ -375,14 +373,10 @@ class LoginActivity : AppCompatActivity() {
                 val data = apiResponse.data
 
                 if (status == "success" && data != null) {
-                    val instance2 = SharedPreference.getInstance()
-                    @Suppress("HardCodedStringLiteral") instance2.saveStringToPref(context, PREFERENCES.EMAIL.toString(), email)
-                    val instance3 = SharedPreference.getInstance()
-                    @Suppress("HardCodedStringLiteral") instance3.saveStringToPref(context, PREFERENCES.PASSWORD.toString(), password)
-                    val instance4 = SharedPreference.getInstance()
-                    @Suppress("HardCodedStringLiteral") instance4.saveStringToPref(context, PREFERENCES.PROVIDER.toString(), "")
-                    val instance5 = SharedPreference.getInstance()
-                    @Suppress("HardCodedStringLiteral") instance5.saveStringToPref(context, PREFERENCES.USER_JSON.toString(), data)
+                    SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.EMAIL.toString(), email)
+                    SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.PASSWORD.toString(), password)
+                    SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.PROVIDER.toString(), "")
+                    SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.USER_JSON.toString(), data)
                     val gson = Gson()
                     val user = gson.fromJson(data, User::class.java)
                     SharedPreference.getInstance().saveStringToPref(
@@ -415,14 +409,10 @@ class LoginActivity : AppCompatActivity() {
         val gson = Gson()
         val user = gson.fromJson(dataResult, User::class.java)
         if (status == "success" && dataResult != null) {
-            val instance2 = SharedPreference.getInstance()
-            @Suppress("HardCodedStringLiteral") instance2.saveStringToPref(context, PREFERENCES.EMAIL.toString(), user.email)
-            val instance3 = SharedPreference.getInstance()
-            @Suppress("HardCodedStringLiteral") instance3.saveStringToPref(context, PREFERENCES.PASSWORD.toString(), "")
-            val instance4 = SharedPreference.getInstance()
-            @Suppress("HardCodedStringLiteral") instance4.saveStringToPref(context, PREFERENCES.PROVIDER.toString(), provider)
-            val instance5 = SharedPreference.getInstance()
-            @Suppress("HardCodedStringLiteral") instance5.saveStringToPref(context, PREFERENCES.USER_JSON.toString(), dataResult)
+            SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.EMAIL.toString(), user.email)
+            SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.PASSWORD.toString(), "")
+            SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.PROVIDER.toString(), provider)
+            SharedPreference.getInstance().saveStringToPref(context, PREFERENCES.USER_JSON.toString(), dataResult)
             SharedPreference.getInstance().saveStringToPref(
                 context,
                 PREFERENCES.ACCOUNT_TYPE.toString(),
