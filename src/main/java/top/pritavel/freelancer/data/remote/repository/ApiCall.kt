@@ -10,8 +10,9 @@ import retrofit2.Response
 import top.pritavel.freelancer.data.remote.entity.ApiResponse
 
 /**
- * Sends the call and hands its parsed body to the returned LiveData, with the same result rules as
- * LoginRepository: at most one value, and a network failure or a non-2xx response only logs.
+ * Sends the call and hands its parsed body to the returned LiveData: at most one value, and a
+ * network failure or a non-2xx response only logs. Retrofit runs the callbacks on the main thread,
+ * so the value is set directly; a missing body is parsed as an empty string.
  */
 internal fun <T> enqueueCall(call: Call<ResponseBody>, parse: (String) -> T?): MutableLiveData<T> {
     val liveData = MutableLiveData<T>()

@@ -28,34 +28,8 @@ import top.pritavel.freelancer.utils.SharedPreference
 object LoginRepository {
 
     /** Sends email and password to API and returns ApiResponse */
-    fun loginApiCall(email : String, password : String) : MutableLiveData<ApiResponse> {
-        val liveData = MutableLiveData<ApiResponse>()
-
-        val call = RetrofitClient.apiInterface.loginCheck(
-            email,
-            password
-        )
-        // Retrofit runs these callbacks on the Android main thread, which is why the results below
-        // are set with setValue.
-        call.enqueue(object : Callback<ResponseBody> {
-
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                Log.v("DEBUG : ", t.message.toString())
-            }
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.isSuccessful) {
-                    // The body can be read only once. A missing body becomes an empty string.
-                    val responseData: String = response.body()?.string() ?: ""
-                    // Gson returns null for an empty body, so observers can receive null rather
-                    // than no value.
-                    val jsonObject: ApiResponse? = Gson().fromJson(responseData, ApiResponse::class.java)
-                    liveData.value = jsonObject
-                } else
-                    Log.v("DEBUG : ", "Response not successful")
-            }
-        })
-        return liveData
-    }
+    fun loginApiCall(email : String, password : String) : MutableLiveData<ApiResponse> =
+        enqueueApiCall(RetrofitClient.apiInterface.loginCheck(email, password))
 
     /** Exchanges the Google auth code for an access token, stores it and sends it to API */
     fun googleLogin(context: Context, acct : GoogleSignInAccount?) : MutableLiveData<ApiResponse> {
@@ -114,51 +88,15 @@ object LoginRepository {
     /**
      * Sends the GitHub access token to the API. It follows the same result rules as loginApiCall.
      */
-    fun gitHubLogin(accessToken: String) : MutableLiveData<ApiResponse> {
-        val liveData = MutableLiveData<ApiResponse>()
-
-        val call = RetrofitClient.apiInterface.authGitHub(accessToken)
-        call.enqueue(object : Callback<ResponseBody> {
-
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                Log.v("DEBUG : ", t.message.toString())
-            }
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.isSuccessful) {
-                    val responseData: String = response.body()?.string() ?: ""
-                    val jsonObject: ApiResponse? = Gson().fromJson(responseData, ApiResponse::class.java)
-                    liveData.value = jsonObject
-                } else
-                    Log.v("DEBUG : ", "Response not successful")
-            }
-        })
-        return liveData
-    }
+    fun gitHubLogin(accessToken: String) : MutableLiveData<ApiResponse> =
+        enqueueApiCall(RetrofitClient.apiInterface.authGitHub(accessToken))
 
     /**
      * Sends the Facebook access token to the API. It follows the same result rules as
      * loginApiCall.
      */
-    fun facebookLogin(accessToken : String) : MutableLiveData<ApiResponse> {
-        val liveData = MutableLiveData<ApiResponse>()
-
-        val call = RetrofitClient.apiInterface.authFacebook(accessToken)
-        call.enqueue(object : Callback<ResponseBody> {
-
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                Log.v("DEBUG : ", t.message.toString())
-            }
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.isSuccessful) {
-                    val responseData: String = response.body()?.string() ?: ""
-                    val jsonObject: ApiResponse? = Gson().fromJson(responseData, ApiResponse::class.java)
-                    liveData.value = jsonObject
-                } else
-                    Log.v("DEBUG : ", "Response not successful")
-            }
-        })
-        return liveData
-    }
+    fun facebookLogin(accessToken : String) : MutableLiveData<ApiResponse> =
+        enqueueApiCall(RetrofitClient.apiInterface.authFacebook(accessToken))
 
     /** Requests the login settings from API */
     fun getLoginSettings() : MutableLiveData<ApiResponse> {
