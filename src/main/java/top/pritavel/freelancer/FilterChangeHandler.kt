@@ -14,9 +14,7 @@ internal class FilterChangeHandler(private val activity: MainActivity) : (String
             activity.viewModel.gigAdapter.notifyItemRangeRemoved(0, removed)
         }
 
-        // Paging restarts and the end flag clears so fetching resumes.
-        activity.viewModel.resetPage()
-        activity.viewModel.noMoreResult = false
+        // getLatestGigs restarts paging at the first page and clears the end flag.
         activity.getLatestGigs()
     }
 }

@@ -20,9 +20,7 @@ class SortSelectedListener(private val activity: MainActivity) : AdapterView.OnI
             activity.viewModel.gigAdapter.notifyItemRangeRemoved(0, removed)
         }
 
-        // Paging restarts at the first page and the end flag clears so fetching resumes.
-        activity.viewModel.resetPage()
-        activity.viewModel.noMoreResult = false
+        // getLatestGigs restarts paging at the first page and clears the end flag.
         activity.getLatestGigs()
     }
 
